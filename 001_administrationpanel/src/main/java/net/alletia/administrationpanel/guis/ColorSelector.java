@@ -1,0 +1,4 @@
+package net.alletia.administrationpanel.guis;
+
+public class ColorSelector {
+}

@@ -1,0 +1,87 @@
+package net.alletia.administrationpanel.guis;
+
+import java.util.Set;
+
+import net.alletia.administrationpanel.AdministrationPanel;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class BanMenu implements Listener {
+
+	public static AdministrationPanel main;
+	public BanMenu(AdministrationPanel instance) {
+		main = instance;
+	}
+	
+	// Wird beim öffnen eines Inventars ausgeführt
+	@EventHandler
+	public void onInventoryOpen(InventoryOpenEvent event) {
+	
+		// Templates laden
+		Template tmpl = new Template(main);
+		
+		// Variablen initialisieren
+		Inventory inventory = event.getInventory();
+		Player clicker = (Player) event.getPlayer();
+		
+		// Wurde das BanMenu geöffnet?
+		if(inventory.getName().equalsIgnoreCase(main.banMenu.getName())) {
+									
+			// Template anwenden
+			tmpl.fillNormal(inventory, clicker);
+			
+		}
+	
+	}
+	
+	// Wird ausgeführt wenn der Spieler in ein Inventar geklickt hat
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent event) {
+		
+		// Variablen initialisieren
+		Inventory inventory = event.getInventory();
+		ItemStack clickedItem = event.getCurrentItem();
+		int clickedSlot = event.getRawSlot();
+		Player clicker = (Player) event.getWhoClicked();
+		
+		// Wurde ins BanMenu geklickt?
+		if(inventory.getName().equalsIgnoreCase(main.banMenu.getName())) {
+			
+			// Klick canceln
+			event.setCancelled(true);
+			
+			// Button auslesen
+			Set<String> buttons = main.ban.getConfigurationSection("buttons").getKeys(false);
+			for(String button : buttons) {
+				int slot = main.ban.getInt("buttons." + button + ".slot");
+				if(clickedItem != null && !clickedItem.getType().equals(Material.AIR)) {
+					if(clickedSlot == slot) {
+						
+						// Typ auslesen
+						String type = main.type + "_" + main.ban.getString("buttons." + button + ".type");
+						
+						// Spieler speichern
+						main.clicker = clicker;
+						
+						// Typ speichern
+						main.type = type;
+						
+						// PlayerSelector
+						if(main.functionsWithPlayerSelector.contains(type)) clicker.openInventory(main.playerSelector);
+						
+					}
+				}
+			}
+			
+		}
+		
+	}
+	
+}

@@ -1,0 +1,90 @@
+package net.alletia.administrationpanel.guis;
+
+import java.util.Set;
+
+import net.alletia.administrationpanel.AdministrationPanel;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class BroadcastMenu implements Listener {
+
+	public static AdministrationPanel main;
+	public BroadcastMenu(AdministrationPanel instance) {
+		main = instance;
+	}
+	
+	// Wird beim öffnen eines Inventars ausgeführt
+	@EventHandler
+	public void onInventoryOpen(InventoryOpenEvent event) {
+	
+		// Templates laden
+		Template tmpl = new Template(main);
+		
+		// Variablen initialisieren
+		Inventory inventory = event.getInventory();
+		Player clicker = (Player) event.getPlayer();
+		
+		// Wurde das BroadcastMenu geöffnet?
+		if(inventory.getName().equalsIgnoreCase(main.broadcastMenu.getName())) {
+									
+			// Template anwenden
+			tmpl.fillNormal(inventory, clicker);
+			
+		}
+	
+	}
+	
+	// Wird ausgeführt wenn der Spieler in ein Inventar geklickt hat
+	@EventHandler
+	public void onInventoryClick(InventoryClickEvent event) {
+		
+		// Variablen initialisieren
+		Inventory inventory = event.getInventory();
+		int clickedSlot = event.getRawSlot();
+		ItemStack clickedItem = event.getCurrentItem();
+		Player clicker = (Player) event.getWhoClicked();
+		
+		// Wurde ins BroadcastMenu geklickt?
+		if(inventory.getName().equalsIgnoreCase(main.broadcastMenu.getName())) {
+			
+			// Klick canceln
+			event.setCancelled(true);
+			
+			// Button auslesen
+			Set<String> buttons = main.bm.getConfigurationSection("buttons").getKeys(false);
+			for(String button : buttons) {
+				int slot = main.bm.getInt("buttons." + button + ".slot");
+				if(clickedItem != null && !clickedItem.getType().equals(Material.AIR)) {
+					if(clickedSlot == slot) {
+						
+						// Typ auslesen
+						String type = main.bm.getString("buttons." + button + ".type");
+						
+						// Spieler speichern
+						main.clicker = clicker;
+						
+						// Typ speichern
+						main.type = type;
+						
+						// Nachricht auslesen
+						main.message = main.bm.getString("buttons." + button + ".message");
+						
+						// Aktion durchführen
+						main.finishActions();
+						
+					}
+				}
+			}
+			
+		}
+		
+	}
+	
+}
