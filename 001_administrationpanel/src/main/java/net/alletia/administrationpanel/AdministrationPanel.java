@@ -105,6 +105,7 @@ public class AdministrationPanel extends JavaPlugin {
 	public HashMap<String, Boolean> mutedPlayers;
 	public HashMap<String, Boolean> frozenPlayers;
 	public HashMap<String, String> ghostPlayers;
+	public HashMap<Player, Boolean> playersWithInfotool;
 	
 	public void onEnable() {
 		
@@ -297,6 +298,7 @@ public class AdministrationPanel extends JavaPlugin {
 		mutedPlayers = new HashMap<String, Boolean>();
 		frozenPlayers = new HashMap<String, Boolean>();
 		ghostPlayers = new HashMap<String, String>();
+		playersWithInfotool = new HashMap<Player, Boolean>();
 		type = "";
 		stock = "";
 
@@ -787,8 +789,7 @@ public class AdministrationPanel extends JavaPlugin {
 		boolean randomFWs = this.randomFireworks;
 		
 		ItemStack firework = new ItemStack(Material.FIREWORK, 1, (short) 1);
-		Firework fw = (Firework) firework;
-		FireworkMeta fm = fw.getFireworkMeta();
+		FireworkMeta fm = (FireworkMeta) firework.getItemMeta();
 		
 		if(randomFWs == true) {
 			Color fwCol = getRandomColor(r.nextInt(17) + 1);
@@ -802,7 +803,7 @@ public class AdministrationPanel extends JavaPlugin {
 			
 			fm.setPower(fwPower);
 			
-			fw.setFireworkMeta(fm);
+			firework.setItemMeta(fm);
 			
 		}
 		return firework;

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit 1.7.9 API (no registry serves it): only what AdministrationPanel calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+}
