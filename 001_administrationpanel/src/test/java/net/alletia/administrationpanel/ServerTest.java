@@ -1,0 +1,48 @@
+package net.alletia.administrationpanel;
+
+import static org.junit.Assert.assertFalse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+
+import org.bukkit.Server;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
+import standin.Console;
+
+// Loads the built plugin (target/classes) into the stand-in server as it loads the jar, and drives it by console lines.
+public abstract class ServerTest {
+	
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	
+	protected Server server;
+	protected String enableOutput;
+	private ByteArrayOutputStream output = new ByteArrayOutputStream();
+	
+	@Before
+	public void startServer() throws Exception {
+		server = new Server(folder.getRoot(), new PrintStream(output, true, "UTF-8"));
+		server.loadPlugin(new File("target/classes"));
+		enableOutput = take();
+	}
+	
+	// Runs console lines and returns what they printed; no handler may fail on the way.
+	protected String run(String... lines) throws Exception {
+		for(String line : lines) {
+			Console.run(server, line);
+		}
+		String printed = take();
+		assertFalse(printed, printed.contains("[SEVERE]"));
+		return printed;
+	}
+	
+	private String take() throws Exception {
+		String printed = output.toString("UTF-8");
+		output.reset();
+		return printed;
+	}
+}
