@@ -281,6 +281,7 @@ public class AdministrationPanel extends JavaPlugin {
 		guiConfigs.put(itemGiverMenu.getName(), igm);
 		guiConfigs.put(amountSelector.getName(), as);
 		guiConfigs.put(fireworksMenu.getName(), fwm);
+		guiConfigs.put(fireworksCompletionMenu.getName(), fwcm);
 		guiConfigs.put(adminStockMenu.getName(), asm);
 		guiConfigs.put(blockInfoMenu.getName(), bim);
 	}
@@ -317,7 +318,7 @@ public class AdministrationPanel extends JavaPlugin {
 		functionsWithPlayerSelector.add("WORLD_OPTIONS_PLAYER_TIME");
 		functionsWithPlayerSelector.add("PLAYER_INFO");
 		functionsWithPlayerSelector.add("GIVE_ITEM");
-		functionsWithPlayerSelector.add("FIREWORKS");
+		functionsWithPlayerSelector.add("FIREWORKS_RANDOM");
 		
 		// Activate 'ReasonSelector' option
 		

@@ -89,6 +89,9 @@ public static AdministrationPanel main;
 						if(!main.skipPlayerSelector){
 							clicker.openInventory(main.playerSelector);
 						}
+						else if(withReasonSelector){
+							clicker.openInventory(main.reasonSelector);
+						}
 						else{
 							/**
 							 * Execute command
@@ -98,6 +101,9 @@ public static AdministrationPanel main;
 					}
 					else if(withReasonSelector){
 						clicker.openInventory(main.reasonSelector);
+					}
+					else{
+						main.finishActions();
 					}
 					
 				}

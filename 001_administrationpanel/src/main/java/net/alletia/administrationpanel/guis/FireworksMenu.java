@@ -61,7 +61,7 @@ public static AdministrationPanel main;
 					
 					if(main.functionsWithPlayerSelector.contains(type)){
 						if(!main.skipPlayerSelector){
-							clicker.openInventory(main.playerSelector);
+							clicker.openInventory(main.fireworksCompletionMenu);
 						}
 						else{
 							clicker.openInventory(main.fireworksCompletionMenu);

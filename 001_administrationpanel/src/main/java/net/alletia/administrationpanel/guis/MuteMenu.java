@@ -63,6 +63,9 @@ public static AdministrationPanel main;
 						if(!main.skipPlayerSelector){
 							clicker.openInventory(main.playerSelector);
 						}
+						else if(main.functionsWithReasonSelector.contains(type)){
+							clicker.openInventory(main.reasonSelector);
+						}
 						else{
 							/**
 							 * Execute command

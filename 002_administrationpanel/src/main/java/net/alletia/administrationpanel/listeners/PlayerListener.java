@@ -282,6 +282,9 @@ public class PlayerListener implements Listener {
 
                     }
                 }
+            } else if(!player.hasPermission("AdministrationPanel.infotool.use")) {
+                player.getInventory().remove(item);
+                chat.sendChatMessage(player, main.msg.getString("info-tool.useNoPermissions"));
             }
 
         }
@@ -292,6 +295,8 @@ public class PlayerListener implements Listener {
 
             main.material = targetMaterial;
             main.block = targetBlock;
+            main.type = "BLOCK_INFO";
+            main.clicker = player;
 
             player.openInventory(main.blockInfoMenu);
 
@@ -303,6 +308,7 @@ public class PlayerListener implements Listener {
 
             main.type = "PLAYER_INFO";
             main.target = target;
+            main.playerName = target.getName();
             main.clicker = player;
 
             player.openInventory(main.playerInformationMenu);
@@ -340,6 +346,9 @@ public class PlayerListener implements Listener {
                     }
                 }
 
+            } else if(!player.hasPermission("AdministrationPanel.infotool.use")) {
+                player.getInventory().remove(item);
+                chat.sendChatMessage(player, main.msg.getString("info-tool.useNoPermissions"));
             }
 
         }

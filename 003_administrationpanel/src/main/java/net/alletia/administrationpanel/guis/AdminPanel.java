@@ -160,6 +160,21 @@ public class AdminPanel implements Listener {
 						// Broadcast (BROADCAST)
 						if(type.equalsIgnoreCase("BROADCAST")) clicker.openInventory(main.broadcastMenu);
 						
+						// Eigene Befehle (CUSTOM_COMMAND)
+						if(type.equalsIgnoreCase("CUSTOM_COMMAND")) clicker.openInventory(main.customCommandMenu);
+						
+						// Items geben (ITEM_GIVER)
+						if(type.equalsIgnoreCase("ITEM_GIVER")) clicker.openInventory(main.itemGiverMenu);
+						
+						// Feuerwerk (FIREWORKS)
+						if(type.equalsIgnoreCase("FIREWORKS")) clicker.openInventory(main.fireworksMenu);
+						
+						// Admin-Lager (ADMIN_STOCK)
+						if(type.equalsIgnoreCase("ADMIN_STOCK")) clicker.openInventory(main.adminStockMenu);
+						
+						// Werkbank (CRAFTING_TABLE)
+						if(type.equalsIgnoreCase("CRAFTING_TABLE")) main.finishActions();
+						
 					}
 				}
 			}
