@@ -53,7 +53,7 @@ public static AdministrationPanel main;
 				for(String button : buttons){
 					int slot = main.rs.getInt("buttons." + button + ".slot");
 					if(clickedSlot == slot){
-						String title = ChatColor.stripColor(main.rs.getString("buttons." + button + ".title"));
+						String title = ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', main.rs.getString("buttons." + button + ".title")));
 						main.reason = title;
 						main.finishActions();
 						break;
