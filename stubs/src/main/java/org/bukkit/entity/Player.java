@@ -128,11 +128,15 @@ public class Player extends HumanEntity implements CommandSender {
 	}
 
 	public void hidePlayer(Player player) {
-		Bukkit.getServer().print(player.getName() + " is hidden from " + name);
+		if(player != this) {
+			Bukkit.getServer().print(player.getName() + " is hidden from " + name);
+		}
 	}
 
 	public void showPlayer(Player player) {
-		Bukkit.getServer().print(player.getName() + " is shown to " + name);
+		if(player != this) {
+			Bukkit.getServer().print(player.getName() + " is shown to " + name);
+		}
 	}
 
 	public void setPlayerTime(long time, boolean relative) {
