@@ -14,12 +14,6 @@ public class ModerationTest extends ServerTest {
 		run("join Alice op", "join Bob", "join Carol");
 	}
 	
-	private static void assertHas(String out, String... lines) {
-		for(String line : lines) {
-			assertTrue(out, out.contains(line));
-		}
-	}
-	
 	@Test
 	public void kickAsksForPlayerAndReason() throws Exception {
 		String out = run("cmd Alice ap", "click Alice 1", "click Alice 1", "click Alice 0");

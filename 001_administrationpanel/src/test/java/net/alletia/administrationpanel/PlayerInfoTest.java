@@ -1,7 +1,6 @@
 package net.alletia.administrationpanel;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,12 +11,6 @@ public class PlayerInfoTest extends ServerTest {
 	@Before
 	public void joinPlayers() throws Exception {
 		run("join Alice op", "join Bob", "perm Bob AdministrationPanel.infotool.spawn");
-	}
-	
-	private static void assertHas(String out, String... lines) {
-		for(String line : lines) {
-			assertTrue(out, out.contains(line));
-		}
 	}
 	
 	@Test

@@ -1,6 +1,7 @@
 package net.alletia.administrationpanel;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,6 +39,12 @@ public abstract class ServerTest {
 		String printed = take();
 		assertFalse(printed, printed.contains("[SEVERE]"));
 		return printed;
+	}
+	
+	protected static void assertHas(String out, String... lines) {
+		for(String line : lines) {
+			assertTrue(out, out.contains(line));
+		}
 	}
 	
 	private String take() throws Exception {

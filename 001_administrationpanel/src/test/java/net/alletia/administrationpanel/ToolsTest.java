@@ -15,12 +15,6 @@ public class ToolsTest extends ServerTest {
 		run("join Alice op", "join Bob");
 	}
 	
-	private static void assertHas(String out, String... lines) {
-		for(String line : lines) {
-			assertTrue(out, out.contains(line));
-		}
-	}
-	
 	@Test
 	public void customCommandsFillInPlayerAndReason() throws Exception {
 		String out = run("cmd Alice ap", "click Alice 13", "click Alice 2", "click Alice 1", "click Alice 0");
