@@ -66,10 +66,12 @@ public class Console {
 			call(server, new PlayerMoveEvent(player));
 		} else if(words[0].equals("sneak")) {
 			player.setSneaking(rest.equals("on"));
-		} else if(words[0].equals("block") && words.length == 7) {
-			Action action = words[2].equals("left") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK;
+		} else if((words[0].equals("block") || words[0].equals("air")) && words.length == 7) {
+			// air: the block is out of reach, so the click goes into the air; the player looks at the block all the same
+			Action action = Action.valueOf((words[2].equals("left") ? "LEFT" : "RIGHT") + "_CLICK_" + (words[0].equals("air") ? "AIR" : "BLOCK"));
 			Location location = new Location(server.getWorld(), Integer.parseInt(words[3]), Integer.parseInt(words[4]), Integer.parseInt(words[5]));
-			call(server, new PlayerInteractEvent(player, action, new Block(location, Material.valueOf(words[6]))));
+			player.setTargetBlock(new Block(location, Material.valueOf(words[6])));
+			call(server, new PlayerInteractEvent(player, action, words[0].equals("air") ? null : player.getTargetBlock(null, 0)));
 		} else if(words[0].equals("entity") && server.getPlayerExact(rest) != null) {
 			call(server, new PlayerInteractEntityEvent(player, server.getPlayerExact(rest)));
 		} else if(words[0].equals("quit")) {
@@ -85,16 +87,16 @@ public class Console {
 		return event;
 	}
 
-	// A click that no listener cancels takes the item out of the slot.
+	// A click that no listener cancels takes the item out of the slot; slot -999 is outside the window and holds no item.
 	private static void click(Server server, Player player, int slot) {
 		Inventory inventory = player.getOpenInventory();
 		if(inventory == null) {
 			server.print(player.getName() + " has no inventory open");
 			return;
 		}
-		ItemStack current = slot < inventory.getSize() && inventory.getItem(slot) != null ? inventory.getItem(slot) : new ItemStack(Material.AIR);
+		ItemStack current = slot == -999 ? null : slot < inventory.getSize() && inventory.getItem(slot) != null ? inventory.getItem(slot) : new ItemStack(Material.AIR);
 		InventoryClickEvent event = call(server, new InventoryClickEvent(player, inventory, slot, current));
-		if(!event.isCancelled() && current.getType() != Material.AIR) {
+		if(!event.isCancelled() && current != null && current.getType() != Material.AIR) {
 			inventory.setItem(slot, null);
 			server.print(player.getName() + " takes " + current + " from '" + inventory.getName() + "'");
 		}

@@ -144,6 +144,14 @@ public class Server {
 		pluginManager.callEvent(new PlayerQuitEvent(player));
 	}
 
+	public OfflinePlayer getOfflinePlayer(final String name) {
+		return new OfflinePlayer() {
+			public void setBanned(boolean ban) {
+				Server.this.setBanned(name, ban);
+			}
+		};
+	}
+
 	public void setBanned(String name, boolean ban) {
 		if(ban) {
 			banned.add(name.toLowerCase());

@@ -11,6 +11,7 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
@@ -23,6 +24,7 @@ public class Player extends HumanEntity implements CommandSender {
 	private final Inventory enderChest = new Inventory(27, "Ender Chest");
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<PotionEffectType, PotionEffect>();
 	private boolean sneaking, online = true;
+	private Block targetBlock;
 
 	public Player(String name, boolean op, Location location) {
 		super(name, location);
@@ -72,6 +74,15 @@ public class Player extends HumanEntity implements CommandSender {
 
 	public void setSneaking(boolean sneaking) {
 		this.sneaking = sneaking;
+	}
+
+	// The block the player looks at, as the console's last block or air line named it.
+	public Block getTargetBlock(HashSet<Byte> transparent, int maxDistance) {
+		return targetBlock;
+	}
+
+	public void setTargetBlock(Block targetBlock) {
+		this.targetBlock = targetBlock;
 	}
 
 	public boolean isFlying() {
