@@ -574,9 +574,11 @@ public class AdministrationPanel extends JavaPlugin {
 			String weather = this.weather;
 			if(weather.equalsIgnoreCase("STORM")) {
 				world.setStorm(true);
+				world.setThundering(false);
 				world.setWeatherDuration(6000);
 			}
 			if(weather.equalsIgnoreCase("THUNDER")) {
+				world.setStorm(true);
 				world.setThundering(true);
 				world.setWeatherDuration(6000);
 			}
@@ -602,7 +604,7 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("CUSTOM")) {
 			String command = this.command;
-			String message_target = this.message_target;
+			String message_target = withPlayerSelector ? this.message_target : "";
 			String message_clicker = this.message_clicker;
 			String reason = this.reason;
 			if(withPlayerSelector) {
@@ -832,22 +834,24 @@ public class AdministrationPanel extends JavaPlugin {
 				int fwPower = powerFireworks;
 				
 				int colorIndex = this.colorIndex;
+				FireworkEffect.Builder builder = FireworkEffect.builder().withColor(fwCol).withFade(fwFade1).withFade(fwFade2).with(fwType);
 				for(int i = 0; i < this.amount; i++) {
 					if(i == 0) {
-						fe = FireworkEffect.builder().withColor(getColor(fireworkColors.get(i))).build();
+						builder.withColor(getColor(fireworkColors.get(i)));
 					} else {
-						fe = FireworkEffect.builder().withFade(getColor(fireworkColors.get(i))).build();
+						builder.withFade(getColor(fireworkColors.get(i)));
 					}
 				}
 				
 				if (flickerFWs) {
-					fe = FireworkEffect.builder().flicker(true).build();
+					builder.flicker(true);
 				}
 				
 				if (trailFWs) {
-					fe = FireworkEffect.builder().trail(true).build();
+					builder.trail(true);
 				}
 				
+				fe = builder.build();
 				fm = fw.getFireworkMeta();
 				fm.addEffect(fe);
 				fm.setPower(fwPower);

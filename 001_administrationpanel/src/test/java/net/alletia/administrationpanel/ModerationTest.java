@@ -16,7 +16,8 @@ public class ModerationTest extends ServerTest {
 	
 	@Test
 	public void kickAsksForPlayerAndReason() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 1", "click Alice 1", "click Alice 0");
+		// clicks outside the window or on an empty slot choose nothing
+		String out = run("cmd Alice ap", "click Alice 1", "click Alice -999", "click Alice 5", "click Alice 1", "click Alice -999", "click Alice 0");
 		assertHas(out, "Alice opens 'Player Selector'", "Alice opens 'Reason Selector'", "Bob is kicked: You were kicked: Hacking", "[Alice] [AdministrationPanel]: You kicked Bob.");
 		assertFalse(out, out.contains("Carol is kicked"));
 	}
@@ -36,6 +37,16 @@ public class ModerationTest extends ServerTest {
 	}
 	
 	@Test
+	public void thePlayerSelectorKeepsItsLastSlotForEveryone() throws Exception {
+		for(int i = 1; i <= 52; i++) {
+			run("join P" + i);
+		}
+		String out = run("cmd Alice ap", "click Alice 1");
+		assertHas(out, "  51: SKULL_ITEM:3 'P49'", "  53: NAME_TAG 'Everyone'");
+		assertFalse(out, out.contains("  52: "));
+	}
+	
+	@Test
 	public void banKicksAndKeepsThePlayerOut() throws Exception {
 		String out = run("cmd Alice ap", "click Alice 2", "click Alice 4", "click Alice 1", "click Alice 6");
 		assertHas(out, "Alice opens 'Ban Menu'", "Bob is kicked: You were banned: Griefing", "Bob is banned", "You banned Bob.");
@@ -44,7 +55,7 @@ public class ModerationTest extends ServerTest {
 	
 	@Test
 	public void aMutedPlayersChatIsCancelledUntilUnmuted() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 3", "click Alice 2", "click Alice 1", "click Alice 0", "chat Bob hello");
+		String out = run("cmd Alice ap", "click Alice 3", "click Alice -999", "click Alice 2", "click Alice 1", "click Alice 0", "chat Bob hello");
 		assertHas(out, "[Bob] [AdministrationPanel]: You were muted: Hacking", "chat of Bob cancelled");
 		out = run("cmd Alice ap", "click Alice 3", "click Alice 6", "click Alice 1", "chat Bob hello");
 		assertHas(out, "You were unmuted.", "<Bob> hello");
@@ -52,7 +63,7 @@ public class ModerationTest extends ServerTest {
 	
 	@Test
 	public void aFrozenPlayerCannotMoveUntilUnfrozen() throws Exception {
-		run("cmd Alice ap", "click Alice 4", "click Alice 2", "click Alice 1", "click Alice 0");
+		run("cmd Alice ap", "click Alice 4", "click Alice -999", "click Alice 2", "click Alice 1", "click Alice 0");
 		assertHas(run("move Bob"), "Bob walk speed 0.0", "Bob fly speed 0.0", "Bob gets effect JUMP");
 		run("cmd Alice ap", "click Alice 4", "click Alice 6", "click Alice 1");
 		assertHas(run("move Bob"), "Bob walk speed 0.2", "Bob fly speed 0.1", "Bob loses effect JUMP");
@@ -67,6 +78,8 @@ public class ModerationTest extends ServerTest {
 		assertHas(run("click Alice 0"), "You were muted: Hacking", "You muted Bob.");
 		assertHas(run("cmd Alice ap Carol", "click Alice 4", "click Alice 6"), "You unfroze Carol.");
 		assertHas(run("cmd Alice ap Zed"), "[Alice] [AdministrationPanel]: Zed is not online.");
+		// a later /ap chooses nobody in advance
+		assertHas(run("cmd Alice ap Bob", "cmd Alice ap", "click Alice 3", "click Alice 2"), "Alice opens 'Player Selector'");
 	}
 	
 	@Test
@@ -100,7 +113,7 @@ public class ModerationTest extends ServerTest {
 	
 	@Test
 	public void broadcastReachesEveryPlayer() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 11", "click Alice 4");
+		String out = run("cmd Alice ap", "click Alice 11", "click Alice -999", "click Alice 4");
 		assertHas(out, "Alice opens 'Broadcast Menu'", "[Bob] [AdministrationPanel]: ", "[Carol] [AdministrationPanel]: ");
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.bukkit.Server;
 import org.junit.Before;
@@ -39,6 +41,15 @@ public abstract class ServerTest {
 		String printed = take();
 		assertFalse(printed, printed.contains("[SEVERE]"));
 		return printed;
+	}
+	
+	// Changes a file of the data folder, as a server owner would, and starts the server anew.
+	protected void restartWith(String file, String from, String to) throws Exception {
+		Path path = new File(folder.getRoot(), "plugins/AdministrationPanel/" + file).toPath();
+		String text = new String(Files.readAllBytes(path), "UTF-8");
+		assertTrue(text, text.contains(from));
+		Files.write(path, text.replace(from, to).getBytes("UTF-8"));
+		startServer();
 	}
 	
 	protected static void assertHas(String out, String... lines) {

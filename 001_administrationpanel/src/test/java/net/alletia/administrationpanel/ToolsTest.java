@@ -17,11 +17,11 @@ public class ToolsTest extends ServerTest {
 	
 	@Test
 	public void customCommandsFillInPlayerAndReason() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 13", "click Alice 2", "click Alice 1", "click Alice 0");
+		String out = run("cmd Alice ap", "click Alice 13", "click Alice -999", "click Alice 2", "click Alice 1", "click Alice 0");
 		assertHas(out, "Alice opens 'Custom Commands'", "Alice opens 'Reason Selector'", "CONSOLE runs /say Bob was warned: Hacking",
 				"[Bob] [AdministrationPanel]: You were warned: Hacking", "[Alice] [AdministrationPanel]: You warned Bob: Hacking");
 		assertHas(run("cmd Alice ap", "click Alice 13", "click Alice 4", "click Alice 1"), "CONSOLE runs /heal Bob");
-		assertHas(run("cmd Alice ap", "click Alice 13", "click Alice 6"), "CONSOLE runs /save-all");
+		assertHas(run("cmd Alice ap", "click Alice 13", "click Alice 6"), "CONSOLE runs /save-all", "[Alice] [AdministrationPanel]: You saved the worlds.");
 	}
 	
 	@Test
@@ -34,13 +34,13 @@ public class ToolsTest extends ServerTest {
 	
 	@Test
 	public void itemGiverGivesTheChosenAmount() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 14", "click Alice 4", "click Alice 3", "click Alice 1");
+		String out = run("cmd Alice ap", "click Alice 14", "click Alice -999", "click Alice 4", "click Alice 3", "click Alice 1");
 		assertHas(out, "Alice opens 'Amount Selector'", "Bob gets WOOL:14 x16", "[Alice] [AdministrationPanel]: You gave Bob 16 wool.");
 	}
 	
 	@Test
 	public void fireworksAreLaunchedAtThePlayerOrGiven() throws Exception {
-		String out = run("cmd Alice ap", "click Alice 15", "click Alice 4", "click Alice 2", "click Alice 1");
+		String out = run("cmd Alice ap", "click Alice 15", "click Alice -999", "click Alice 4", "click Alice -999", "click Alice 2", "click Alice 1");
 		assertHas(out, "Alice opens 'Launch or Give'");
 		assertEquals(out, 10, out.split("firework launched at world 10.0 64.0 0.0: power [1-5], \\[(BALL|BALL_LARGE|BURST|CREEPER|STAR) ").length - 1);
 		out = run("cmd Alice ap", "click Alice 15", "click Alice 4", "click Alice 6", "click Alice 1");

@@ -54,7 +54,7 @@ public static AdministrationPanel main;
 				 * Check if the item in the inventory is not set to null and if the clicked slot does equal the slot
 				 * assigned to the item in the config-file
 				 */
-				if(clickedItem.getType() != null && clickedSlot == slot){
+				if(clickedItem != null && clickedItem.getType() != null && clickedSlot == slot){
 					String type = main.type + "_" + main.mm.getString("buttons." + button + ".type");
 					main.clicker = clicker;
 					main.type = type;

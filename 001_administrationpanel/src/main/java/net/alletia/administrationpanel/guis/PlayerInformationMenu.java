@@ -55,29 +55,34 @@ public static AdministrationPanel main;
 				 * Check if the item in the inventory is not set to null and if the clicked slot does equal the slot
 				 * assigned to the item in the config-file
 				 */
-				if(clickedItem.getType() != null && clickedSlot == slot){
+				if(clickedItem != null && clickedItem.getType() != null && clickedSlot == slot){
 					String type = main.pim.getString("buttons." + button + ".type");
 					main.clicker = clicker;
 					main.type = type;
 					
-					if(type.equalsIgnoreCase("INVENTORY")||type.equalsIgnoreCase("ENDER_CHEST")){
+					/**
+					 * The player may have left since the menu was opened: only a ban still applies then
+					 */
+					Player target = main.getServer().getPlayer(main.playerName);
+					
+					if((type.equalsIgnoreCase("INVENTORY")||type.equalsIgnoreCase("ENDER_CHEST")) && target != null){
 						
 						main.finishActions();
 						
 					}
 					
-					if(type.equalsIgnoreCase("KICK_PLAYER")){
+					if(type.equalsIgnoreCase("KICK_PLAYER") && target != null){
 						
-						Player target = main.getServer().getPlayer(main.playerName);
 						target.kickPlayer(ChatColor.translateAlternateColorCodes('&', main.msg.getString("player-information.kick-message")));
 						
 					}
 					
 					if(type.equalsIgnoreCase("BAN_PLAYER")){
 						
-						Player target = main.getServer().getPlayer(main.playerName);
-						target.setBanned(true);
-						target.kickPlayer(ChatColor.translateAlternateColorCodes('&', main.msg.getString("player-information.ban-message")));
+						main.getServer().getOfflinePlayer(main.playerName).setBanned(true);
+						if(target != null){
+							target.kickPlayer(ChatColor.translateAlternateColorCodes('&', main.msg.getString("player-information.ban-message")));
+						}
 						
 					}
 				}

@@ -3,6 +3,7 @@ package net.alletia.administrationpanel.guis;
 import net.alletia.administrationpanel.AdministrationPanel;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -47,7 +48,7 @@ public class PlayerSelector implements Listener{
 			ItemStack clickedItem = event.getCurrentItem();
 			event.setCancelled(true);
 			
-			if(clickedItem.getType() != null){
+			if(clickedItem != null && clickedItem.getType() != Material.AIR){
 
 				/**
 				 * Slots up to 51 select the player named on the clicked item.

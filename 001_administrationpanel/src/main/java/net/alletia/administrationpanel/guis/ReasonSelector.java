@@ -46,7 +46,7 @@ public static AdministrationPanel main;
 			 */
 			event.setCancelled(true);
 			
-			if(clickedItem.getType() != null){
+			if(clickedItem != null && clickedItem.getType() != null){
 				Player clicker = (Player) event.getWhoClicked();
 				
 				Set<String> buttons = main.rs.getConfigurationSection("buttons").getKeys(false);

@@ -36,7 +36,7 @@ public class Template {
 			if(inventory.getName().equals(main.blockInfoMenu.getName())) {
 				material = config.getString("buttons."+button+".item").replace("%block%", main.material.toString());
 			}
-			if(inventory.getName() != main.reasonSelector.getName()) {
+			if(!inventory.getName().equals(main.reasonSelector.getName())) {
 				permission = "AdministrationPanel.functions."+config.getString("buttons."+button+".permission");
 			} else {
 				permission = "AdministrationPanel.reasons."+config.getString("buttons."+button+".permission");
@@ -81,8 +81,8 @@ public class Template {
 						Player target = main.getServer().getPlayer(main.playerName);
 						String curLore = ChatColor.translateAlternateColorCodes('&',
 								config.getString("buttons."+button+".lore."+lore)
-								.replace("%gamemode%", main.clicker.getGameMode().toString())
-								.replace("%ghostmode%", main.ghostPlayers.get(main.clicker.getName()))
+								.replace("%gamemode%", target.getGameMode().toString())
+								.replace("%ghostmode%", main.ghostPlayers.get(target.getName()))
 								.replace("%target%", target.getName()));
 						itemLore.add(curLore);
 					} else {
@@ -149,6 +149,10 @@ public class Template {
 		if(curSlot <= 51) {
 			//Alle players durchgehen
 			for(Player player : onlinePlayers) {
+				//Slot 52 bleibt frei, 53 ist für Everyone
+				if(curSlot > 51) {
+					break;
+				}
 				//Player lebt?
 				String state = "alive";
 				if(player.isDead()) {

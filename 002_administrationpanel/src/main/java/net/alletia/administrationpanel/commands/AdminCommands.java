@@ -30,6 +30,10 @@ public class AdminCommands implements CommandExecutor {
 
         Chat chat = new Chat(main);
 
+        if(!(sender instanceof Player)) {
+            return false;
+        }
+
         Player player = (Player) sender;
 
         if(cmd.getName().equalsIgnoreCase("ap") || cmd.getName().equalsIgnoreCase("administrationpanel")
@@ -37,6 +41,7 @@ public class AdminCommands implements CommandExecutor {
             if(args.length == 0) {
                 if(player.hasPermission("AdministrationPanel.use")) {
                     main.clicker = (Player) sender;
+                    main.skipPlayerSelector = false;
                     ((Player) sender).openInventory(main.adminPanel);
                 }
             } else if(args.length == 1) {
@@ -89,7 +94,7 @@ public class AdminCommands implements CommandExecutor {
             }
         }
 
-        return false;
+        return true;
     }
 
 }

@@ -108,26 +108,28 @@ public class PlayerListener implements Listener {
 
         if(item.getType().equals(Material.getMaterial(main.config.getString("infotool.item.item")))) {
 
-            chat.sendBroadcastMessage("Item works!");
+            // chat.sendBroadcastMessage("Item works!");
 
             if(main.playersWithInfotool.containsKey(player) && main.playersWithInfotool.get(player)
                     && player.hasPermission("AdministrationPanel.infotool.use")) {
+
+                Block block = event.getClickedBlock() != null ? event.getClickedBlock() : player.getTargetBlock(null, 100);
 
                 if(main.config.getString("infotool.item.target").equalsIgnoreCase("AIR")) {
                     if(main.config.getString("infotool.item.activate-by-state").equalsIgnoreCase("CLICK_LEFT")
                             && event.getAction() == Action.LEFT_CLICK_AIR) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
@@ -136,34 +138,34 @@ public class PlayerListener implements Listener {
                             && event.getAction() == Action.RIGHT_CLICK_AIR) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
                     }
-                    if(main.config.getString("infotool.item.activate-by-state").equalsIgnoreCase("CLICK_BOTH")
+                    if(main.config.getString("infotool.item.activate-by-state").equalsIgnoreCase("BOTH")
                             && (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_AIR)) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
@@ -230,16 +232,16 @@ public class PlayerListener implements Listener {
                             (event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_AIR)) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
@@ -248,16 +250,16 @@ public class PlayerListener implements Listener {
                             && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR)) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
@@ -267,16 +269,16 @@ public class PlayerListener implements Listener {
                             || event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_AIR)) {
 
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("NONE") && !player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("SNEAK") && player.isSneaking()) {
-                            showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                            showBlockInfo(player, block.getType(), block);
                         }
                         if(main.config.getString("infotool.item.player-state").equalsIgnoreCase("BOTH")) {
                             if(player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             } else if(!player.isSneaking()) {
-                                showBlockInfo(player, event.getClickedBlock().getType(), event.getClickedBlock());
+                                showBlockInfo(player, block.getType(), block);
                             }
                         }
 
@@ -325,7 +327,7 @@ public class PlayerListener implements Listener {
 
         if(item.getType().equals(Material.getMaterial(main.config.getString("infotool.item.item")))) {
 
-            chat.sendBroadcastMessage("Item works!");
+            // chat.sendBroadcastMessage("Item works!");
 
             if(main.playersWithInfotool.containsKey(player) && main.playersWithInfotool.get(player)
                     && player.hasPermission("AdministrationPanel.infotool.use")) {
