@@ -504,7 +504,7 @@ public class AdministrationPanel extends JavaPlugin {
                 frozenPlayers.put(target.getName(), false);
                 c.sendChatMessage(target, msg.getString("unfreeze-player.target.message"));
             
-                c.sendChatMessage(clicker, msg.getString("ufreeze-player.clicker.message").replace("%target%", target.getName()));
+                c.sendChatMessage(clicker, msg.getString("unfreeze-player.clicker.message").replace("%target%", target.getName()));
             }
         }
         
@@ -594,9 +594,11 @@ public class AdministrationPanel extends JavaPlugin {
             
             if(weather.equalsIgnoreCase("STORM")) {
                 world.setStorm(true);
+                world.setThundering(false);
                 world.setWeatherDuration(6000);
             }
             if(weather.equalsIgnoreCase("THUNDER")) {
+                world.setStorm(true);
                 world.setThundering(true);
                 world.setWeatherDuration(6000);
             }
