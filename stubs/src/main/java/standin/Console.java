@@ -68,10 +68,12 @@ public class Console {
 			player.setSneaking(rest.equals("on"));
 		} else if((words[0].equals("block") || words[0].equals("air")) && words.length == 7) {
 			// air: the block is out of reach, so the click goes into the air; the player looks at the block all the same
-			Action action = Action.valueOf((words[2].equals("left") ? "LEFT" : "RIGHT") + "_CLICK_" + (words[0].equals("air") ? "AIR" : "BLOCK"));
+			boolean air = words[0].equals("air");
+			Action action = Action.valueOf((words[2].equals("left") ? "LEFT" : "RIGHT") + "_CLICK_" + (air ? "AIR" : "BLOCK"));
 			Location location = new Location(server.getWorld(), Integer.parseInt(words[3]), Integer.parseInt(words[4]), Integer.parseInt(words[5]));
-			player.setTargetBlock(new Block(location, Material.valueOf(words[6])));
-			call(server, new PlayerInteractEvent(player, action, words[0].equals("air") ? null : player.getTargetBlock(null, 0)));
+			Block block = new Block(location, Material.valueOf(words[6]));
+			player.setTargetBlock(block);
+			call(server, new PlayerInteractEvent(player, action, air ? null : block));
 		} else if(words[0].equals("entity") && server.getPlayerExact(rest) != null) {
 			call(server, new PlayerInteractEntityEvent(player, server.getPlayerExact(rest)));
 		} else if(words[0].equals("quit")) {
