@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-// Jobs 3-12: the Admin Panel's moderation and world buttons, and the rules they rest on.
+// The Admin Panel's moderation and world buttons, and the rules they rest on.
 public class ModerationTest extends ServerTest {
 	
 	@Before

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Before;
 import org.junit.Test;
 
-// Jobs 13 and 19: the Player Information Menu and the info tool.
+// The Player Information Menu and the info tool.
 public class PlayerInfoTest extends ServerTest {
 	
 	@Before

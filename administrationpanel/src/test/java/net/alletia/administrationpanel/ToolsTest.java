@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-// Jobs 14-18: custom commands, item giver, fireworks, admin stock and crafting table.
+// Custom commands, item giver, fireworks, admin stock and crafting table.
 public class ToolsTest extends ServerTest {
 	
 	@Before
