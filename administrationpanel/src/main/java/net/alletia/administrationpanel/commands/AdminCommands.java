@@ -40,9 +40,9 @@ public class AdminCommands implements CommandExecutor {
                 || cmd.getName().equalsIgnoreCase("acp")) {
             if(args.length == 0) {
                 if(player.hasPermission("AdministrationPanel.use")) {
-                    main.clicker = (Player) sender;
+                    main.clicker = player;
                     main.skipPlayerSelector = false;
-                    ((Player) sender).openInventory(main.adminPanel);
+                    player.openInventory(main.adminPanel);
                 }
             } else if(args.length == 1) {
                 if(player.hasPermission("AdministrationPanel.use")) {
@@ -50,9 +50,9 @@ public class AdminCommands implements CommandExecutor {
                     if(target != null && target.isOnline()) {
                         main.playerName = args[0];
                         main.skipPlayerSelector = true;
-                        ((Player) sender).openInventory(main.adminPanel);
+                        player.openInventory(main.adminPanel);
                     } else {
-                        chat.sendChatMessage(((Player) sender), main.msg
+                        chat.sendChatMessage(player, main.msg
                                 .getString("administration-panel.player-not-online.message")
                                 .replace("%player%", target != null ? target.getName() : args[0]));
                     }
