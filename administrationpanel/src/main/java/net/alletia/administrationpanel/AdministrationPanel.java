@@ -355,12 +355,8 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		Chat chat = new Chat(this);
 		
-		String type = this.type;
-		
 		if(type.equalsIgnoreCase("KICK_PLAYER")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// kick message to targets
 					if(target.hasPermission("AdministrationPanel.bypass.kick")) {
@@ -375,8 +371,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				if(!target.hasPermission("AdministrationPanel.bypass.kick")) {
 					target.kickPlayer(ChatColor.translateAlternateColorCodes('&', msg.getString("kick-player.target.message").replace("%reason%", reason)));
 					
@@ -387,8 +381,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("BAN_PLAYER_PERM")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// ban message to targets
 					if(target.hasPermission("AdministrationPanel.bypass.ban")) {
@@ -404,8 +396,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				if(!target.hasPermission("AdministrationPanel.bypass.ban")) {
 					target.kickPlayer(ChatColor.translateAlternateColorCodes('&', msg.getString("ban-player.target.message").replace("%reason%", reason)));
 					target.setBanned(true);
@@ -416,8 +406,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("MUTE_PLAYER_MUTE")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// mute message to targets
 					if(target.hasPermission("AdministrationPanel.bypass.mute")) {
@@ -433,8 +421,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				if(!target.hasPermission("AdministrationPanel.bypass.mute")) {
 					mutedPlayers.put(target.getName(), true);
 					chat.sendChatMessage(target, msg.getString("mute-player.target.message").replace("%reason%", reason));
@@ -445,7 +431,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("MUTE_PLAYER_UNMUTE")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// unmute message to targets
 					mutedPlayers.put(target.getName(), false);
@@ -457,7 +442,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
 				mutedPlayers.put(target.getName(), false);
 				chat.sendChatMessage(target, msg.getString("unmute-player.target.message"));
 				chat.sendChatMessage(clicker, msg.getString("unmute-player.clicker.message").replace("%target%", target.getName()));
@@ -466,8 +450,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("FREEZE_PLAYER_FREEZE")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// freeze message to targets
 					if(target.hasPermission("AdministrationPanel.bypass.freeze")) {
@@ -483,8 +465,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
-				String reason = this.reason;
 				if(!target.hasPermission("AdministrationPanel.bypass.freeze")) {
 					frozenPlayers.put(target.getName(), true);
 					chat.sendChatMessage(target, msg.getString("freeze-player.target.message").replace("%reason%", reason));
@@ -495,7 +475,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("FREEZE_PLAYER_UNFREEZE")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// unfreeze message to targets
 					frozenPlayers.put(target.getName(), false);
@@ -507,7 +486,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
 				frozenPlayers.put(target.getName(), false);
 				chat.sendChatMessage(target, msg.getString("unfreeze-player.target.message"));
 				chat.sendChatMessage(clicker, msg.getString("unfreeze-player.clicker.message").replace("%target%", target.getName()));
@@ -516,7 +494,6 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("TELEPORT_PLAYER_TO_ME")) {
 			if(this.playerName.equalsIgnoreCase("$EVERYONE$")) {
-				Player clicker = this.clicker;
 				for(Player target : this.getServer().getOnlinePlayers()) {
 					// teleport message to targets
 					target.teleport(clicker);
@@ -528,7 +505,6 @@ public class AdministrationPanel extends JavaPlugin {
 				
 			} else {
 				Player target = this.getServer().getPlayer(this.playerName);
-				Player clicker = this.clicker;
 				target.teleport(clicker);
 				chat.sendChatMessage(target, msg.getString("teleport.target-to-clicker.target.message").replace("%clicker%", clicker.getName()));
 				chat.sendChatMessage(clicker, msg.getString("teleport.target-to-clicker.clicker.message").replace("%target%", target.getName()));
@@ -537,14 +513,12 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("TELEPORT_ME_TO_PLAYER")) {
 			Player target = this.getServer().getPlayer(this.playerName);
-			Player clicker = this.clicker;
 			clicker.teleport(target);
 			chat.sendChatMessage(clicker, msg.getString("teleport.clicker-to-target.clicker.message").replace("%target%", target.getName()));
 		}
 		
 		if(type.equalsIgnoreCase("WORLD_OPTIONS_TIME")) {
 			World world = clicker.getWorld();
-			long time = this.time;
 			String name = this.timeName;
 			world.setTime(time);
 			
@@ -553,11 +527,8 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("WORLD_OPTIONS_PLAYER_TIME")) {
-			String playerName = this.playerName;
 			Player target = this.getServer().getPlayer(playerName);
-			Player clicker = this.clicker;
 			World world = target.getWorld();
-			long time = this.time;
 			String name = this.timeName;
 			target.setPlayerTime(time, config.getBoolean("world-options.player-time.time-loop"));
 			
@@ -568,10 +539,8 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("WORLD_OPTIONS_WEATHER")) {
-			Player clicker = this.clicker;
 			World world = clicker.getWorld();
 			String name = this.weatherName;
-			String weather = this.weather;
 			if(weather.equalsIgnoreCase("STORM")) {
 				world.setStorm(true);
 				world.setThundering(false);
@@ -593,8 +562,6 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("BROADCAST")) {
-			String message = this.message;
-			
 			chat.sendBroadcastMessage(message);
 		}
 		
@@ -606,7 +573,6 @@ public class AdministrationPanel extends JavaPlugin {
 			String command = this.command;
 			String message_target = withPlayerSelector ? this.message_target : "";
 			String message_clicker = this.message_clicker;
-			String reason = this.reason;
 			if(withPlayerSelector) {
 				Player target = this.getServer().getPlayer(playerName);
 				command = command.replace("%player%", target.getName());
@@ -647,10 +613,7 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		if(type.equalsIgnoreCase("GIVE_ITEM")) {
 			String material = this.item;
-			int data = this.data;
-			int amount = this.amount;
 			
-			Player clicker = this.clicker;
 			Player target = this.getServer().getPlayer(this.playerName);
 			
 			ItemStack item = new ItemStack(Material.valueOf(material), amount, (short) data);
@@ -663,7 +626,6 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("INVENTORY")) {
-			Player clicker = this.clicker;
 			Player target = this.getServer().getPlayer(this.playerName);
 			
 			targetInventory = Bukkit.createInventory(null, 54, ChatColor.DARK_GREEN + target.getName() + "'s Inventory");
@@ -693,7 +655,6 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("ENDER_CHEST")) {
-			Player clicker = this.clicker;
 			Player target = this.getServer().getPlayer(this.playerName);
 			
 			// Create inventory
@@ -736,10 +697,6 @@ public class AdministrationPanel extends JavaPlugin {
 		}
 		
 		if(type.equalsIgnoreCase("ADMIN_STOCK")) {
-			
-			Player clicker = this.clicker;
-			
-			String stock = this.stock;
 			
 			Set<String> allChests = asm.getConfigurationSection("buttons").getKeys(false);
 			
