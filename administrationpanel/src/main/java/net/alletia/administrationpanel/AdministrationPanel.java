@@ -746,12 +746,11 @@ public class AdministrationPanel extends JavaPlugin {
 	public ItemStack createFirework() {
 		
 		Random r = new Random();
-		boolean randomFWs = this.randomFireworks;
 		
 		ItemStack firework = new ItemStack(Material.FIREWORK, 1, (short) 1);
 		FireworkMeta fm = (FireworkMeta) firework.getItemMeta();
 		
-		if(randomFWs == true) {
+		if(randomFireworks) {
 			Color fwCol = getRandomColor(r.nextInt(17) + 1);
 			Color fwFade1 = getRandomColor(r.nextInt(17) + 1);
 			Color fwFade2 = getRandomColor(r.nextInt(17) + 1);
@@ -773,24 +772,17 @@ public class AdministrationPanel extends JavaPlugin {
 		
 		for(int h = 0; h < amount; h++) {
 			
-			FireworkEffect fe = null;
 			Random r = new Random();
-			
-			boolean randomFWs = this.randomFireworks;
 
-			Firework fw = (Firework) loc.getWorld().spawn(loc, Firework.class);
+			Firework fw = loc.getWorld().spawn(loc, Firework.class);
 			FireworkMeta fm = fw.getFireworkMeta();
 			
-			if(!randomFWs) {
-				boolean flickerFWs = flickerFireworks;
-				boolean trailFWs = trailFireworks;
+			if(!randomFireworks) {
 				Color fwCol = getColor(colorFireworks);
 				Color fwFade1 = getColor(fadeOneFireworks);
 				Color fwFade2 = getColor(fadeTwoFireworks);
 				Type fwType = Type.valueOf(typeFireworks);
-				int fwPower = powerFireworks;
 				
-				int colorIndex = this.colorIndex;
 				FireworkEffect.Builder builder = FireworkEffect.builder().withColor(fwCol).withFade(fwFade1).withFade(fwFade2).with(fwType);
 				for(int i = 0; i < this.amount; i++) {
 					if(i == 0) {
@@ -800,18 +792,17 @@ public class AdministrationPanel extends JavaPlugin {
 					}
 				}
 				
-				if (flickerFWs) {
+				if (flickerFireworks) {
 					builder.flicker(true);
 				}
 				
-				if (trailFWs) {
+				if (trailFireworks) {
 					builder.trail(true);
 				}
 				
-				fe = builder.build();
-				fm = fw.getFireworkMeta();
+				FireworkEffect fe = builder.build();
 				fm.addEffect(fe);
-				fm.setPower(fwPower);
+				fm.setPower(powerFireworks);
 				fw.setFireworkMeta(fm);
 				
 				
@@ -822,8 +813,8 @@ public class AdministrationPanel extends JavaPlugin {
 					
 					Type fwType = getRandomType(r.nextInt(5) + 1);
 					int fwPower = r.nextInt(5) + 1;
-					FireworkEffect fe2 = FireworkEffect.builder().flicker(r.nextBoolean()).withColor(fwCol).withFade(fwFade1).withFade(fwFade2).with(fwType).trail(r.nextBoolean()).build();
-					fm.addEffect(fe2);
+					FireworkEffect fe = FireworkEffect.builder().flicker(r.nextBoolean()).withColor(fwCol).withFade(fwFade1).withFade(fwFade2).with(fwType).trail(r.nextBoolean()).build();
+					fm.addEffect(fe);
 					
 					fm.setPower(fwPower);
 						
