@@ -60,12 +60,7 @@ public static AdministrationPanel main;
 					main.type = type;
 					
 					if(main.functionsWithPlayerSelector.contains(type)){
-						if(!main.skipPlayerSelector){
-							clicker.openInventory(main.fireworksCompletionMenu);
-						}
-						else{
-							clicker.openInventory(main.fireworksCompletionMenu);
-						}
+						clicker.openInventory(main.fireworksCompletionMenu);
 					}
 				}
 			}
