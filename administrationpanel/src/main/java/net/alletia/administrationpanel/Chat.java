@@ -36,8 +36,7 @@ public class Chat {
 	
 	// Das Prefix des Plugins wird zurückgegeben
 	public String getPluginPrefix() {
-		String prefix = "&7[&bAdministration&3Panel&7]";
-		return prefix;
+		return "&7[&bAdministration&3Panel&7]";
 	}
 	
 }
