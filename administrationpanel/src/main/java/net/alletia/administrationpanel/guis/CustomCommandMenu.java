@@ -73,15 +73,11 @@ public static AdministrationPanel main;
 						
 						if(withPlayerSelector){
 							
-							String message_target = main.ccm.getString("buttons." + button + ".message-target");
-
-							main.message_target = message_target;
+							main.message_target = main.ccm.getString("buttons." + button + ".message-target");
 							
 						}
 						
-						String message_clicker = main.ccm.getString("buttons." + button + ".message-clicker");
-
-						main.message_clicker = message_clicker;
+						main.message_clicker = main.ccm.getString("buttons." + button + ".message-clicker");
 						
 					}
 					
