@@ -94,7 +94,7 @@ public class Template {
 							String nameUserFriendly =  name.replace("_", " ");
 							String curLore = ChatColor.translateAlternateColorCodes('&',
 									config.getString("buttons."+button+".lore."+lore)
-									.replace("%world%", main.block.getWorld().getName().toString())
+									.replace("%world%", main.block.getWorld().getName())
 									.replace("%posX%", Integer.toString(main.block.getLocation().getBlockX()))
 									.replace("%posY%", Integer.toString(main.block.getLocation().getBlockY()))
 									.replace("%posZ%", Integer.toString(main.block.getLocation().getBlockZ()))
@@ -183,7 +183,7 @@ public class Template {
 			}
 		}
 		//Item for Everyone
-		String permission = "AdministrationPanel.player-selector."+config.getString("buttons.everyone."+"permission");
+		String permission = "AdministrationPanel.player-selector."+config.getString("buttons.everyone.permission");
 		if(clicker.hasPermission(permission) || clicker.isOp()) {
 			//Item
 			String material = config.getString("buttons.everyone.item");
